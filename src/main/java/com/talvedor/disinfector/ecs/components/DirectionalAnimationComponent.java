@@ -1,0 +1,68 @@
+package com.talvedor.disinfector.ecs.components;
+
+import com.badlogic.ashley.core.Component;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Pool;
+
+public class DirectionalAnimationComponent implements Component, Pool.Poolable {
+
+	public Animation<TextureRegion> moveUp;
+	public Animation<TextureRegion> moveDown;
+	public Animation<TextureRegion> moveLeft;
+	public Animation<TextureRegion> moveRight;
+
+	/**
+	 * A single clock shared by all four animations, so changing direction keeps the frame
+	 * position.
+	 */
+	public float stateTime = 0f;
+
+	/**
+	 * Returns the looping frame at stateTime. Any direction outside 0 to 3 falls back to moveDown.
+	 */
+	public TextureRegion getAnimation(int direction) {
+		Animation<TextureRegion> anim;
+
+		// 0 = up, 1 = down, 2 = left, 3 = right
+		switch (direction) {
+
+			case 0:
+				anim = moveUp;
+				break;
+			case 1:
+				anim = moveDown;
+				break;
+			case 2:
+				anim = moveLeft;
+				break;
+			case 3:
+				anim = moveRight;
+				break;
+			default:
+				anim = moveDown;
+		}
+		// Throws NullPointerException if the chosen animation is unset, as it is after reset.
+		TextureRegion tr = anim.getKeyFrame(stateTime, true);
+
+		return tr;
+	}
+
+	@Override
+	public void reset() {
+		set(null, null, null, null, 0);
+	}
+
+	public DirectionalAnimationComponent set(Animation<TextureRegion> up,
+	                                         Animation<TextureRegion> down,
+	                                         Animation<TextureRegion> left,
+	                                         Animation<TextureRegion> right,
+	                                         float stateTime) {
+		this.moveUp = up;
+		this.moveDown = down;
+		this.moveLeft = left;
+		this.moveRight = right;
+		this.stateTime = stateTime;
+		return this;
+	}
+}

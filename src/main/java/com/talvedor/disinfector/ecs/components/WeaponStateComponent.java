@@ -1,0 +1,39 @@
+package com.talvedor.disinfector.ecs.components;
+
+import com.badlogic.ashley.core.Component;
+import com.badlogic.gdx.utils.Pool;
+
+public class WeaponStateComponent implements Component, Pool.Poolable {
+
+	public int state;
+	public float pressure;
+	public float amount;
+	public float stateTime;
+
+	/**
+	 * The constructor and reset share these defaults: state 6, pressure and amount 1.0, stateTime
+	 * 0. Change them together.
+	 */
+	public WeaponStateComponent() {
+		state = 6;
+		this.pressure = 1.0f;
+		this.amount = 1.0f;
+
+		this.stateTime = 0f;
+	}
+
+	@Override
+	public void reset() {
+		set(6, 1.0f, 1.0f, 0.0f);
+	}
+
+	public WeaponStateComponent set (int state, float pressure, float amount, float stateTime){
+		this.state = state;
+		this.pressure = pressure;
+		this.amount = amount;
+
+		this.stateTime = stateTime;
+
+		return this;
+	}
+}

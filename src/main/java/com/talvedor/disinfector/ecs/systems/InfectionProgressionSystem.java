@@ -1,0 +1,45 @@
+package com.talvedor.disinfector.ecs.systems;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.systems.IteratingSystem;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.talvedor.disinfector.ecs.components.HudComponent;
+import com.talvedor.disinfector.ecs.components.InfectionComponent;
+import com.talvedor.disinfector.ecs.components.Mappers;
+import com.talvedor.disinfector.game.singleplayer.SinglePlayerScreen;
+
+public class InfectionProgressionSystem extends IteratingSystem {
+
+  private SinglePlayerScreen screen;
+
+  public InfectionProgressionSystem(SinglePlayerScreen screen) {
+    super(Family.all(InfectionComponent.class).get());
+    this.screen = screen;
+  }
+
+  @Override protected void processEntity(Entity entity, float deltaTime) {
+    InfectionComponent ic = Mappers.infectionMap.get(entity);
+
+    // An infection at zero or below is removed. In game state 9, each removal adds one to the
+    // score of every HUD entity.
+    if (ic.infectionAmount <= 0) {
+      entity.remove(InfectionComponent.class);
+      if (screen.gameState == 9) {
+        Family family = Family.all(HudComponent.class).get();
+        ImmutableArray<Entity> hudEntities = getEngine().getEntitiesFor(family);
+        for (Entity e : hudEntities) {
+          Mappers.hudMap.get(e).score++;
+        }
+      }
+    } else {
+      // Infection grows by 0.1 per second and is capped at exactly 1. Starting from 0.1, it
+      // reaches 1 after 9 seconds.
+      ic.infectionAmount = Math.min(1, ic.infectionAmount + (deltaTime) * 0.1f);
+    }
+    // A fully infected player ends the game.
+    if (ic.infectionAmount == 1 && Mappers.playerInputMap.get(entity) != null) {
+      screen.gameState = 10;
+    }
+  }
+}

@@ -1,0 +1,95 @@
+package com.talvedor.disinfector.ecs.systems;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.systems.IteratingSystem;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
+import com.talvedor.disinfector.ecs.components.BodyComponent;
+import com.talvedor.disinfector.ecs.components.Mappers;
+import com.talvedor.disinfector.ecs.components.MovementStateComponent;
+import com.talvedor.disinfector.ecs.components.WeaponStateComponent;
+import com.talvedor.disinfector.utils.EntityFactory;
+import com.talvedor.disinfector.utils.Utils;
+
+/**
+ * Fires projectiles while the state is 7 and rebuilds pressure otherwise. Both happen on a 0.15 s
+ * tick.
+ */
+public class WeaponSystem extends IteratingSystem {
+
+    private World world;
+    private EntityFactory entityFactory;
+
+    public WeaponSystem(World world, EntityFactory entityFactory) {
+        super(Family.all(BodyComponent.class,
+                MovementStateComponent.class,
+                WeaponStateComponent.class).get());
+        this.world = world;
+        this.entityFactory = entityFactory;
+    }
+
+    @Override
+    protected void processEntity(Entity entity, float deltaTime) {
+        Body body = Mappers.bodyMap.get(entity).body;
+        MovementStateComponent movementState = Mappers.movementStateMap.get(entity);
+        WeaponStateComponent weaponState = Mappers.weaponStateMap.get(entity);
+
+        // stateTime grows in both states, so the first shot after pressing can fire on the same
+        // frame.
+        weaponState.stateTime += deltaTime;
+
+        // state 7 fires; a shot is possible every 0.15 seconds
+        if (weaponState.state == 7 && weaponState.stateTime > 0.15f) {
+            // create projectiles
+            Vector2 position = new Vector2();
+            Vector2 direction = new Vector2();
+
+            // The random variation goes on the axis across the shot, spreading it sideways.
+            // Pressure scales only the forward speed, using the value from before this shot's
+            // drop.
+            float deltaDirectionVariation = Utils.projectileVariation();
+
+            // A direction outside 0 to 3 leaves position and direction as zero vectors, and a
+            // projectile is still created.
+            if (movementState.direction == 2) {
+                // west
+                position = new Vector2(body.getPosition().x - 0.6f, body.getPosition().y + -0.14f);
+                direction = new Vector2(-6f * weaponState.pressure, deltaDirectionVariation);
+            }
+            else if (movementState.direction == 3) {
+                // east
+                position = new Vector2(body.getPosition().x + 0.6f, body.getPosition().y + -0.14f);
+                direction = new Vector2(6f * weaponState.pressure, deltaDirectionVariation);
+            }
+            else if (movementState.direction == 0) {
+                // north
+                position = new Vector2(body.getPosition().x +  -0.32f, body.getPosition().y + 0.6f);
+                direction = new Vector2(deltaDirectionVariation, 6f * weaponState.pressure);
+            }
+            else if(movementState.direction == 1) {
+                // south
+                position = new Vector2(body.getPosition().x + 0.25f, body.getPosition().y + -0.6f);
+                direction = new Vector2(deltaDirectionVariation, -6f * weaponState.pressure);
+            }
+
+
+            // Each shot takes 0.025 off pressure down to a floor of 0.1, and 0.01 off amount down
+            // to 0. Pressure 1.0 reaches the floor after 36 shots.
+            weaponState.pressure = (float)Math.max(weaponState.pressure- 0.025f, 0.1f);
+            weaponState.amount = (float)Math.max(weaponState.amount- 0.01f, 0);
+            getEngine().addEntity(entityFactory.createProjectile(world, position, direction, movementState.direction));
+            // Time past the tick carries over. If more than another full tick has piled up, it
+            // resets to 0 so there is no burst. 0.2 becomes 0.05, and 0.4 becomes 0.
+            weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;
+        }
+        else if (weaponState.stateTime > 0.15f) {
+            weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;
+            // Each idle tick restores 0.025 pressure, capped at 1.0. Climbing from 0.1 back to 1.0
+            // takes 36 ticks, at least 5.4 s.
+            weaponState.pressure = (float)Math.min(weaponState.pressure + 0.025f, 1.0f);
+         }
+    }
+
+}
