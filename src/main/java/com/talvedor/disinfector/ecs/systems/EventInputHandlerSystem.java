@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class EventInputHandlerSystem extends EntitySystem {
+public class EventInputHandlerSystem extends EntitySystem implements EventInputHandler {
   private final GdxGame game;
 
   @Inject public EventInputHandlerSystem(GdxGame game) {
