@@ -61,9 +61,7 @@ public class RulesTest {
 
     @Before
     public void startGame() {
-        device = Device.start();
-        device.press(KeyEvent.KEYCODE_ENTER);
-        assertTrue(device.waitFor(() -> Play.isNewGame(device), 3000));
+        device = Play.startGame();
         screen = device.call(() -> Play.screen(device));
         world = device.call(() -> new World(new Vector2(), true));
     }
@@ -238,6 +236,7 @@ public class RulesTest {
 
             // The last waypoint passed: stop and wait.
             ai.waitTime = 0;
+            ai.lastKnownLocation.set(0, 0);
             ai.path.addLast(new Vector2(5.5f, 7.5f));
             movement.set(5, 2);
             engine.update(0.1f);

@@ -2,15 +2,12 @@ package com.talvedor.disinfector.game.singleplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -19,7 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.talvedor.disinfector.device.Device;
 import com.talvedor.disinfector.ecs.components.AiInputComponent;
 import com.talvedor.disinfector.ecs.components.HudComponent;
-import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.LifetimeComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.StaticAnimationComponent;
@@ -42,9 +38,7 @@ public class PlayTest {
 
     @Before
     public void startGame() {
-        device = Device.start();
-        device.press(KeyEvent.KEYCODE_ENTER);
-        assertTrue(device.waitFor(() -> Play.isNewGame(device), 3000));
+        device = Play.startGame();
         screen = device.call(() -> Play.screen(device));
         player = device.call(() -> Play.player(screen));
         // The NPCs wait far from the player, in rows at the bottom right.
@@ -90,8 +84,10 @@ public class PlayTest {
     }
 
     private void infectPlayer(float infection) {
-        device.call(() -> player.add(Play.engine(screen).createComponent(InfectionComponent.class)
-                .set(new Sprite(new Texture("indicator8x16.png")), infection)));
+        device.call(() -> {
+            Play.infect(screen, player, infection);
+            return null;
+        });
     }
 
     @Test

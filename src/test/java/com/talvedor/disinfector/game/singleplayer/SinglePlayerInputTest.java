@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talvedor.disinfector.device.Device;
 import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
@@ -30,9 +28,7 @@ public class SinglePlayerInputTest {
 
     @Before
     public void startGame() {
-        device = Device.start();
-        device.press(KeyEvent.KEYCODE_ENTER);
-        assertTrue(device.waitFor(() -> Play.isNewGame(device), 3000));
+        device = Play.startGame();
     }
 
     @After
@@ -45,7 +41,7 @@ public class SinglePlayerInputTest {
         device.call(() -> {
             SinglePlayerScreen screen = Play.screen(device);
             Entity player = Play.player(screen);
-            player.add(Play.engine(screen).createComponent(InfectionComponent.class).set(new Sprite(new Texture("indicator8x16.png")), infection));
+            Play.infect(screen, player, infection);
             Mappers.weaponStateMap.get(player).amount = ammo;
             return null;
         });
