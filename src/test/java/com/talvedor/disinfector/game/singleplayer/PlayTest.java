@@ -41,7 +41,7 @@ public class PlayTest {
         device = Play.startGame();
         screen = device.call(() -> Play.screen(device));
         player = device.call(() -> Play.player(screen));
-        // The NPCs wait far from the player, in rows at the bottom right.
+        // The NPCs are moved far from the player, in rows at the bottom right.
         device.call(() -> {
             int i = 0;
             for (Entity npc : Play.entities(screen, AiInputComponent.class)) {
