@@ -27,10 +27,10 @@ final class StandInGL {
     private static Object answer(Method method, Object[] args, AtomicInteger names) {
         String name = method.getName();
         Class<?> type = method.getReturnType();
-        if (name.startsWith("glGen") || name.startsWith("glCreate")) {
-            if (type == int.class) {
-                return names.incrementAndGet();
-            }
+        if ((name.startsWith("glGen") || name.startsWith("glCreate")) && type == int.class) {
+            return names.incrementAndGet();
+        }
+        if (name.startsWith("glGen") && args.length == 2) {
             IntBuffer buffer = (IntBuffer) args[1];
             for (int i = 0; i < (Integer) args[0]; i++) {
                 buffer.put(buffer.position() + i, names.incrementAndGet());
