@@ -2,6 +2,7 @@ package com.talvedor.disinfector;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.talvedor.disinfector.ecs.Engine;
 import com.talvedor.disinfector.ecs.systems.EventInputHandlerSystem;
@@ -40,6 +41,18 @@ public class GdxGame extends Game {
         engine.update(Gdx.graphics.getDeltaTime()); // Update the engine's systems
     }
 
+    /**
+     * The screen that is left is never shown again, so it is disposed once the new one shows.
+     */
+    @Override
+    public void setScreen(Screen screen) {
+        Screen left = this.screen;
+        super.setScreen(screen);
+        if (left != null) {
+            left.dispose();
+        }
+    }
+
     @Override
     public void dispose() {
 
@@ -48,12 +61,10 @@ public class GdxGame extends Game {
     @Override
     public void pause() {
         super.pause();
-        screen.pause();
     }
 
     @Override
     public void resume() {
         super.resume();
-        screen.resume();
     }
 }

@@ -1,13 +1,14 @@
 package com.talvedor.disinfector.mainmenu;
 
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.talvedor.disinfector.utils.CustomOrthographicCamera;
 
 import dagger.internal.Preconditions;
 
 /**
- * Each mainMenu() call builds a new screen. It loads the map file afresh and creates a new camera,
- * renderer and input processor.
+ * Each mainMenu() call builds a new screen. It loads the map file afresh, once for the screen and
+ * its renderer, and creates a new camera, renderer and input processor.
  */
 public final class DaggerMainMenuComponent implements MainMenuComponent {
   private final MainMenuModule mainMenuModule;
@@ -21,8 +22,8 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     return new Builder();
   }
 
-  private OrthogonalTiledMapRenderer getOrthogonalTiledMapRenderer() {
-    return MainMenuModule_ProvideOrthogonalTiledMapRendererFactory.provideOrthogonalTiledMapRenderer(MainMenuModule_ProvideTiledMapFactory.provideTiledMap());
+  private OrthogonalTiledMapRenderer getOrthogonalTiledMapRenderer(TiledMap map) {
+    return MainMenuModule_ProvideOrthogonalTiledMapRendererFactory.provideOrthogonalTiledMapRenderer(map);
   }
 
   private MainMenuInputProcessor getMainMenuInputProcessor() {
@@ -31,7 +32,8 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
 
   @Override
   public MainMenuScreen mainMenu() {
-    return new MainMenuScreen(MainMenuModule_ProvideTiledMapFactory.provideTiledMap(), new CustomOrthographicCamera(), getOrthogonalTiledMapRenderer(), getMainMenuInputProcessor(), MainMenuModule_ProvideGameFactory.provideGame(mainMenuModule));
+    TiledMap map = MainMenuModule_ProvideTiledMapFactory.provideTiledMap();
+    return new MainMenuScreen(map, new CustomOrthographicCamera(), getOrthogonalTiledMapRenderer(map), getMainMenuInputProcessor(), MainMenuModule_ProvideGameFactory.provideGame(mainMenuModule));
   }
 
   public static final class Builder {

@@ -34,6 +34,11 @@ public class EntityFactory {
 
     private Engine engine;
     public GdxGame game;
+    /** Each sheet is loaded once and shared by every entity made here; dispose releases them. */
+    private final Texture playerSheet = new Texture("character_base_gun_16x16.png");
+    private final Texture npcSheet = new Texture("character_base_16x16.png");
+    private final Texture indicatorSheet = new Texture("indicator8x16.png");
+    private final Texture projectileSheet = new Texture("Water_Projectile_16x32.png");
 
     @Inject
     public EntityFactory(Engine engine, GdxGame game) {
@@ -64,7 +69,7 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = new Texture("character_base_gun_16x16.png");
+        Texture texture = playerSheet;
         // The sheet is cut into a 4 by 4 grid with integer division, e.g. 64x64 gives 16x16
         // frames; leftover pixels are dropped, and fewer than four rows would make animation[3]
         // throw.
@@ -132,7 +137,7 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = new Texture("character_base_16x16.png");
+        Texture texture = npcSheet;
         TextureRegion[][] animation = TextureRegion.split(texture, texture.getWidth() / 4, texture.getHeight() / 4);
         DirectionalAnimationComponent animationComponent = engine.createComponent(DirectionalAnimationComponent.class);
         animationComponent.set(new Animation<TextureRegion>(0.25f, animation[1]),
@@ -148,7 +153,7 @@ public class EntityFactory {
         sprite.setSize(1f, 1f);
         SpriteComponent spriteComponent = engine.createComponent(SpriteComponent.class).set(sprite);
 
-        Texture indicatorTexture = new Texture("indicator8x16.png");
+        Texture indicatorTexture = indicatorSheet;
         Sprite indicatorSprite = new Sprite();
         indicatorSprite.setSize(0.4f, 0.8f);
         indicatorSprite.setRegion(indicatorTexture);
@@ -194,7 +199,7 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = new Texture("Water_Projectile_16x32.png");
+        Texture texture = projectileSheet;
         // This sheet is 2 columns by 4 rows, unlike the 4 by 4 character sheets.
         TextureRegion[][] animation = TextureRegion.split(texture, texture.getWidth() / 2, texture.getHeight() / 4);
         DirectionalAnimationComponent animationComponent = engine.createComponent(DirectionalAnimationComponent.class);
@@ -229,5 +234,12 @@ public class EntityFactory {
 
         return engine.createEntity().add(gameComponent);
 
+    }
+
+    public void dispose() {
+        playerSheet.dispose();
+        npcSheet.dispose();
+        indicatorSheet.dispose();
+        projectileSheet.dispose();
     }
 }

@@ -1,6 +1,7 @@
 package com.talvedor.disinfector.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -31,10 +32,9 @@ public class MainMenuTest {
 
     @Test
     public void launcherShowsTheMainMenuWithItsMap() {
-        assertEquals(64, (int) device.call(() -> {
-            TiledMapTileLayer ground = (TiledMapTileLayer) ((MainMenuScreen) device.game().getScreen()).map.getLayers().get(0);
-            return ground.getWidth();
-        }));
+        MainMenuScreen menu = device.call(() -> (MainMenuScreen) device.game().getScreen());
+        assertEquals(64, (int) device.call(() -> ((TiledMapTileLayer) menu.map.getLayers().get(0)).getWidth()));
+        assertSame(menu.map, menu.renderer.getMap());
     }
 
     @Test

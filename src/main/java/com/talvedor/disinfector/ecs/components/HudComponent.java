@@ -136,7 +136,7 @@ public class HudComponent implements Component, Pool.Poolable {
         VerticalGroup vg = new VerticalGroup();
         vg.space(16);
 
-        w.setBounds(480f - w.getWidth(), 288f - w.getHeight() / 2, 384f, 160f);
+        w.setBounds(480f - 384f / 2, 288f - 160f / 2, 384f, 160f);
 
         String scoreLabelString = String.format("You saved %d people from infection!", this.score);
         this.textField = new Label(scoreLabelString, skin);

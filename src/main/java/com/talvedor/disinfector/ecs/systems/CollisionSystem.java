@@ -37,7 +37,8 @@ public class CollisionSystem extends IteratingSystem {
       } else if (Mappers.infectionMap.get(objectA) != null &&
           Mappers.infectionMap.get(objectB) == null &&
           Mappers.characterMap.get(objectB) != null) {
-        Texture texture = new Texture("indicator8x16.png");
+        // The new indicator shows the infecting entity's texture, so no texture is loaded here.
+        Texture texture = Mappers.infectionMap.get(objectA).sprite.getTexture();
         Sprite sprite = new Sprite();
         sprite.setSize(0.4f, 0.8f);
         sprite.setRegion(texture);
@@ -46,7 +47,7 @@ public class CollisionSystem extends IteratingSystem {
       } else if (Mappers.infectionMap.get(objectB) != null &&
           Mappers.infectionMap.get(objectA) == null &&
           Mappers.characterMap.get(objectA) != null) {
-        Texture texture = new Texture("indicator8x16.png");
+        Texture texture = Mappers.infectionMap.get(objectB).sprite.getTexture();
         Sprite sprite = new Sprite();
         sprite.setSize(0.4f, 0.8f);
         sprite.setRegion(texture);

@@ -22,6 +22,8 @@ import com.talvedor.disinfector.ecs.components.StaticAnimationComponent;
 public class ProjectileLifetimeSystem extends IteratingSystem {
 
     private World world;
+    /** Loaded once and shared by every splash; dispose releases it. */
+    private final Texture splashSheet = new Texture("Splash_64x16.png");
 
     public ProjectileLifetimeSystem(World world) {
         super(Family.all(LifetimeComponent.class,
@@ -46,7 +48,6 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
             entity.remove(DirectionalAnimationComponent.class);
             entity.remove(MovementStateComponent.class);
 
-            Texture splashSheet = new Texture("Splash_64x16.png");
             // The sheet is cut into four equal frames in a single row, and tmp[0] is that row. A
             // 64-pixel-wide sheet gives 16-pixel frames.
             TextureRegion[][] tmp = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight()/1);
@@ -57,6 +58,10 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
             // down.
             lifetime.durationRemaining = 0.5f;
         }
+    }
+
+    public void dispose() {
+        splashSheet.dispose();
     }
 
 }

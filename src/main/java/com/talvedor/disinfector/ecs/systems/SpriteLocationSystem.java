@@ -16,8 +16,7 @@ import com.talvedor.disinfector.ecs.components.SpriteComponent;
 public class SpriteLocationSystem extends IteratingSystem {
 
     public SpriteLocationSystem() {
-        super(Family.all(BodyComponent.class)
-                .one(SpriteComponent.class, InfectionComponent.class).get());
+        super(Family.all(BodyComponent.class, SpriteComponent.class).get());
     }
 
     @Override

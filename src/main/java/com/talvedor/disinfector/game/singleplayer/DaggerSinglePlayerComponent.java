@@ -1,5 +1,6 @@
 package com.talvedor.disinfector.game.singleplayer;
 
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.talvedor.disinfector.GdxGame;
@@ -42,11 +43,10 @@ public final class DaggerSinglePlayerComponent implements SinglePlayerComponent 
   }
 
   /**
-   * Each call loads its own TiledMap. The map passed to SinglePlayerScreen in singlePlayer2 is a
-   * separate load.
+   * Draws the given map, the same one that singlePlayer2 passes to SinglePlayerScreen.
    */
-  private OrthogonalTiledMapRenderer getOrthogonalTiledMapRenderer() {
-    return SinglePlayerModule_ProvideOrthogonalTiledMapRendererFactory.provideOrthogonalTiledMapRenderer(SinglePlayerModule_ProvideTiledMapFactory.provideTiledMap());
+  private OrthogonalTiledMapRenderer getOrthogonalTiledMapRenderer(TiledMap map) {
+    return SinglePlayerModule_ProvideOrthogonalTiledMapRendererFactory.provideOrthogonalTiledMapRenderer(map);
   }
 
   private SinglePlayerInputProcessor getSinglePlayerInputProcessor() {
@@ -79,7 +79,8 @@ public final class DaggerSinglePlayerComponent implements SinglePlayerComponent 
   public SinglePlayerScreen singlePlayer2() {
     // Every call builds a new screen, while the engine, world and input handler system are shared
     // across calls.
-    return new SinglePlayerScreen(engineProvider.get(), SinglePlayerModule_ProvideTiledMapFactory.provideTiledMap(), getOrthogonalTiledMapRenderer(), getSinglePlayerInputProcessor(), getEntityFactory(), new MapObjectImporter(), provideWorldProvider.get(), getCollisionDetector(), eventInputHandlerSystemProvider.get());
+    TiledMap map = SinglePlayerModule_ProvideTiledMapFactory.provideTiledMap();
+    return new SinglePlayerScreen(engineProvider.get(), map, getOrthogonalTiledMapRenderer(map), getSinglePlayerInputProcessor(), getEntityFactory(), new MapObjectImporter(), provideWorldProvider.get(), getCollisionDetector(), eventInputHandlerSystemProvider.get());
   }
 
   public static final class Builder {

@@ -1,6 +1,8 @@
 package com.talvedor.disinfector.game.singleplayer;
 
+import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
@@ -15,6 +17,8 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.talvedor.disinfector.ecs.Engine;
+import com.talvedor.disinfector.ecs.components.HudComponent;
+import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.systems.AiInputHandlerSystem;
 import com.talvedor.disinfector.ecs.systems.CameraUpdateSystem;
 import com.talvedor.disinfector.ecs.systems.CollisionSystem;
@@ -250,6 +254,14 @@ public class SinglePlayerScreen implements Screen {
     public void dispose() {
         this.map.dispose();
         this.renderer.dispose();
+        this.batch.dispose();
+        this.world.dispose();
+        this.debugRenderer.dispose();
+        this.entityFactory.dispose();
+        this.engine.getSystem(ProjectileLifetimeSystem.class).dispose();
+        for (Entity entity : this.engine.getEntitiesFor(Family.all(HudComponent.class).get())) {
+            Mappers.hudMap.get(entity).skin.dispose();
+        }
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.talvedor.disinfector.ecs.components.LifetimeComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.MovementStateComponent;
 import com.talvedor.disinfector.ecs.components.PlayerInputComponent;
+import com.talvedor.disinfector.ecs.components.SpriteComponent;
 import com.talvedor.disinfector.ecs.components.WeaponStateComponent;
 import com.talvedor.disinfector.game.singleplayer.Play;
 import com.talvedor.disinfector.game.singleplayer.SinglePlayerScreen;
@@ -279,6 +280,23 @@ public class RulesTest {
             movement.state = 4;
             engine.update(0.1f);
             assertEquals(new Vector2(0, 0), body.getLinearVelocity());
+            return null;
+        });
+    }
+
+    @Test
+    public void spritesAndIndicatorsSitOnTheirBodiesAndAnIndicatorAloneIsLeft() {
+        device.call(() -> {
+            engine.addSystem(new SpriteLocationSystem());
+            Sprite sprite = new Sprite();
+            sprite.setSize(1, 1);
+            InfectionComponent infection = infection(1);
+            infection.sprite.setSize(0.4f, 0.8f);
+            entity(new BodyComponent().set(body(5, 5)), new SpriteComponent().set(sprite), infection);
+            entity(new BodyComponent().set(body(2, 2)), infection(1));
+            engine.update(0.1f);
+            assertEquals(new Vector2(4.5f, 4.5f), new Vector2(sprite.getX(), sprite.getY()));
+            assertEquals(new Vector2(4.8f, 5.7f), new Vector2(infection.sprite.getX(), infection.sprite.getY()));
             return null;
         });
     }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -150,8 +151,14 @@ public class PlayTest {
         return splash;
     }
 
+    /** The textures loaded and not yet released. */
+    private int textures() {
+        return device.call(Texture::getNumManagedTextures);
+    }
+
     @Test
     public void aShotLastsItsLifetimeOrEndsOnAWallThenSplashesAndGoes() {
+        int textures = textures();
         // Down, with nothing in the way, it lasts its second.
         float[] free = shotUntilSplash();
         assertTrue(free[0] > 0.85f && free[0] < 1.4f);
@@ -161,6 +168,8 @@ public class PlayTest {
         float[] wall = shotUntilSplash();
         assertTrue(wall[0] < 0.7f);
         assertEquals(1, wall[1], 0.3f);
+        // Shots and splashes load no texture of their own.
+        assertEquals(textures, textures());
     }
 
     @Test
@@ -175,8 +184,10 @@ public class PlayTest {
 
     @Test
     public void infectionSpreadsByTouchAndGrowsUntilTheGameIsOver() {
+        int textures = textures();
         npcAt(3.5f, 22.9f);
         assertTrue(device.waitFor(() -> Mappers.infectionMap.get(player) != null, 2000));
+        assertEquals(textures, textures());
         float caught = device.call(() -> Mappers.infectionMap.get(player).infectionAmount);
         device.run(300);
         assertTrue(device.call(() -> Mappers.infectionMap.get(player).infectionAmount > caught));
@@ -190,6 +201,7 @@ public class PlayTest {
     @Test
     public void restartInTheGameOverWindowStartsANewGame() {
         infectPlayer(0.99f);
+        int textures = textures();
         assertTrue(device.waitFor(() -> hud().window.isVisible(), 2000));
         Vector2 tap = device.call(() -> {
             Actor button = hud().window;
@@ -201,6 +213,8 @@ public class PlayTest {
         });
         device.tap(tap.x, tap.y);
         assertTrue(device.waitFor(() -> Play.isNewGame(device) && Play.screen(device) != screen, 3000));
+        // The game that ended released what it had loaded.
+        assertEquals(textures, textures());
     }
 
     @Test
