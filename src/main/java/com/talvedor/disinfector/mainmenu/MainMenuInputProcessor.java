@@ -28,7 +28,7 @@ public class MainMenuInputProcessor extends InputAdapter {
                 game.setScreen(DaggerSinglePlayerComponent.builder()
                         .singlePlayerModule(new SinglePlayerModule(game))
                         .build()
-                        .singlePlayer2());
+                        .singlePlayer());
                 return true;
             }
             case Input.Keys.ESCAPE: {

@@ -58,7 +58,7 @@ public class MainMenuScreen implements Screen {
                         final SinglePlayerScreen gameScreen = DaggerSinglePlayerComponent.builder()
                                 .singlePlayerModule(new SinglePlayerModule(game))
                                 .build()
-                                .singlePlayer2();
+                                .singlePlayer();
                         game.setScreen(gameScreen);
                         break;
                     }

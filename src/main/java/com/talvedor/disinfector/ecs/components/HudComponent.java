@@ -42,7 +42,7 @@ public class HudComponent implements Component, Pool.Poolable {
     public ProgressBar healthMeter;
     public ProgressBar ammoMeter;
 
-    public Label textField;
+    public Label messageLabel;
     public Label scoreValueLabel;
 
     public boolean showDialog;
@@ -54,7 +54,7 @@ public class HudComponent implements Component, Pool.Poolable {
      * Adds the stage to the multiplexer. Calling set twice builds a second stage and registers a
      * second processor.
      */
-    public HudComponent set(SpriteBatch batch, InputMultiplexer multkplexer, GdxGame game) {
+    public HudComponent set(SpriteBatch batch, InputMultiplexer multiplexer, GdxGame game) {
         this.game = game;
 
         this.camera = new CustomOrthographicCamera();
@@ -63,7 +63,7 @@ public class HudComponent implements Component, Pool.Poolable {
         this.skin = new Skin(Gdx.files.internal("orange-ui/uiskin.json"));
         this.stage = new Stage(viewport, batch);
         this.batch = batch;
-        multkplexer.addProcessor(stage);
+        multiplexer.addProcessor(stage);
 
         VerticalGroup verticalGroup = new VerticalGroup();
         verticalGroup.setFillParent(true);
@@ -117,7 +117,7 @@ public class HudComponent implements Component, Pool.Poolable {
         table.add(this.scoreValueLabel);
 
         // The message is formatted once, using the current score (0 on a fresh component). Later
-        // score changes need textField updated.
+        // score changes need messageLabel updated.
         this.window = endWindow();
         // Shown only if showDialog was already true when set ran. Later flag changes do not toggle
         // it from here.
@@ -139,19 +139,19 @@ public class HudComponent implements Component, Pool.Poolable {
         w.setBounds(480f - 384f / 2, 288f - 160f / 2, 384f, 160f);
 
         String scoreLabelString = String.format("You saved %d people from infection!", this.score);
-        this.textField = new Label(scoreLabelString, skin);
+        this.messageLabel = new Label(scoreLabelString, skin);
         TextButton restartButton = new TextButton("Restart", skin);
         restartButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Each press builds a new component and SinglePlayerScreen, then switches to that
                 // screen.
-                SinglePlayerScreen screen = DaggerSinglePlayerComponent.builder().singlePlayerModule(new SinglePlayerModule(game)).build().singlePlayer2();
+                SinglePlayerScreen screen = DaggerSinglePlayerComponent.builder().singlePlayerModule(new SinglePlayerModule(game)).build().singlePlayer();
                 game.setScreen(screen);
             }
         });
 
-        vg.addActor(textField);
+        vg.addActor(messageLabel);
         vg.addActor(restartButton);
 
         w.add(vg);

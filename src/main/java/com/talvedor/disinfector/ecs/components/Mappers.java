@@ -22,7 +22,7 @@ public class Mappers {
     public static final ComponentMapper<LifetimeComponent> lifetimeMap = ComponentMapper.getFor(LifetimeComponent.class);
     public static final ComponentMapper<CollisionComponent> collisionMap = ComponentMapper.getFor(CollisionComponent.class);
     public static final ComponentMapper<CharacterComponent> characterMap = ComponentMapper.getFor(CharacterComponent.class);
-    public static final ComponentMapper<AiInputComponent> aiInputComponent = ComponentMapper.getFor(AiInputComponent.class);
+    public static final ComponentMapper<AiInputComponent> aiInputMap = ComponentMapper.getFor(AiInputComponent.class);
     public static final ComponentMapper<HudComponent> hudMap = ComponentMapper.getFor(HudComponent.class);
     public static final ComponentMapper<PlayerInputComponent> playerInputMap = ComponentMapper.getFor(PlayerInputComponent.class);
     public static final ComponentMapper<GameComponent> gameMap = ComponentMapper.getFor(GameComponent.class);

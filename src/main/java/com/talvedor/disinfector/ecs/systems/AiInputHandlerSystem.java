@@ -21,7 +21,7 @@ public class AiInputHandlerSystem extends IteratingSystem {
 
   // Movement states: 4 = idle, 5 = moving. Directions: 0 = north, 1 = south, 2 = west, 3 = east.
   @Override protected void processEntity(Entity entity, float deltaTime) {
-    AiInputComponent aiInput = Mappers.aiInputComponent.get(entity);
+    AiInputComponent aiInput = Mappers.aiInputMap.get(entity);
     MovementStateComponent movementState = Mappers.movementStateMap.get(entity);
     BodyComponent body = Mappers.bodyMap.get(entity);
 

@@ -15,10 +15,10 @@ import com.talvedor.disinfector.ecs.components.Mappers;
  * With a width of 50, x stays between 15 and 35.
  */
 public class CameraUpdateSystem extends IteratingSystem {
-  private final MapProperties MapProperties;
-  public CameraUpdateSystem(MapProperties MapProperties) {
+  private final MapProperties mapProperties;
+  public CameraUpdateSystem(MapProperties mapProperties) {
     super(Family.all(CameraComponent.class, BodyComponent.class).get());
-    this.MapProperties = MapProperties;
+    this.mapProperties = mapProperties;
   }
 
   @Override protected void processEntity(Entity entity, float deltaTime) {
@@ -33,7 +33,7 @@ public class CameraUpdateSystem extends IteratingSystem {
   private float getCameraX(Body body) {
     // The map properties must hold "width" and "height" as Integers. They are read again every
     // frame.
-    int mapWidth = MapProperties.get("width", Integer.class);
+    int mapWidth = mapProperties.get("width", Integer.class);
     if (body.getPosition().x < 15) {
       return 15;
     } else {
@@ -42,7 +42,7 @@ public class CameraUpdateSystem extends IteratingSystem {
   }
 
   private float getCameraY(Body body) {
-    int mapHeight = MapProperties.get("height", Integer.class);
+    int mapHeight = mapProperties.get("height", Integer.class);
     if (body.getPosition().y < 9) {
       return 9;
     } else {

@@ -58,7 +58,7 @@ public class EventInputHandlerSystem extends EntitySystem implements EventInputH
     if (((SinglePlayerScreen) game.getScreen()).gameState != 9) {
       SinglePlayerScreen screen =
           DaggerSinglePlayerComponent.builder().singlePlayerModule(new SinglePlayerModule(game))
-              .build().singlePlayer2();
+              .build().singlePlayer();
       game.setScreen(screen);
     }
   }

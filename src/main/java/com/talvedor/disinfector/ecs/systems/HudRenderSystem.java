@@ -17,7 +17,7 @@ public class HudRenderSystem extends IteratingSystem {
     hudComponent.batch.setProjectionMatrix(hudComponent.camera.combined);
     hudComponent.scoreValueLabel.setText(String.valueOf(hudComponent.score));
     // The %d format requires score to be an integer type.
-    hudComponent.textField.setText(String.format("You saved %d people from infection!", hudComponent.score));
+    hudComponent.messageLabel.setText(String.format("You saved %d people from infection!", hudComponent.score));
     hudComponent.stage.draw();
   }
 }

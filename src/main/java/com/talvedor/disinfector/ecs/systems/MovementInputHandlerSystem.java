@@ -15,11 +15,11 @@ public class MovementInputHandlerSystem extends IteratingSystem {
 
   @Override protected void processEntity(Entity entity, float deltaTime) {
     MovementStateComponent movementState = Mappers.movementStateMap.get(entity);
-    doStuff(movementState);
+    updateMovementState(movementState);
   }
 
   // Keeps the current direction while its key is still held, otherwise picks the first pressed one.
-  private void doStuff(MovementStateComponent movementState) {
+  private void updateMovementState(MovementStateComponent movementState) {
     // A direction whose key is still held is kept, so pressing a second key does not steal it.
     // Holding east and then pressing north stays east.
     if (movementState.state == 5 && (movementState.direction == 0 && Utils.checkInput(0) ||

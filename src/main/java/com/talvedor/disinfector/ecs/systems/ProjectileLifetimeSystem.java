@@ -48,10 +48,10 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
             entity.remove(DirectionalAnimationComponent.class);
             entity.remove(MovementStateComponent.class);
 
-            // The sheet is cut into four equal frames in a single row, and tmp[0] is that row. A
+            // The sheet is cut into four equal frames in a single row, and frames[0] is that row. A
             // 64-pixel-wide sheet gives 16-pixel frames.
-            TextureRegion[][] tmp = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight()/1);
-            entity.add(((com.talvedor.disinfector.ecs.Engine) getEngine()).createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(0.125f, tmp[0]), 0));
+            TextureRegion[][] frames = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight()/1);
+            entity.add(((com.talvedor.disinfector.ecs.Engine) getEngine()).createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(0.125f, frames[0]), 0));
 
             // The splash lives 0.5 s, which is four frames at 0.125 s each. Without a
             // BodyComponent the entity leaves this system, and SplashLifetimeSystem counts it

@@ -44,34 +44,34 @@ public class WeaponSystem extends IteratingSystem {
         if (weaponState.state == 7 && weaponState.stateTime > 0.15f) {
             // create projectiles
             Vector2 position = new Vector2();
-            Vector2 direction = new Vector2();
+            Vector2 velocity = new Vector2();
 
             // The random variation goes on the axis across the shot, spreading it sideways.
             // Pressure scales only the forward speed, using the value from before this shot's
             // drop.
             float deltaDirectionVariation = Utils.projectileVariation();
 
-            // A direction outside 0 to 3 leaves position and direction as zero vectors, and a
+            // A direction outside 0 to 3 leaves position and velocity as zero vectors, and a
             // projectile is still created.
             if (movementState.direction == 2) {
                 // west
                 position = new Vector2(body.getPosition().x - 0.6f, body.getPosition().y + -0.14f);
-                direction = new Vector2(-6f * weaponState.pressure, deltaDirectionVariation);
+                velocity = new Vector2(-6f * weaponState.pressure, deltaDirectionVariation);
             }
             else if (movementState.direction == 3) {
                 // east
                 position = new Vector2(body.getPosition().x + 0.6f, body.getPosition().y + -0.14f);
-                direction = new Vector2(6f * weaponState.pressure, deltaDirectionVariation);
+                velocity = new Vector2(6f * weaponState.pressure, deltaDirectionVariation);
             }
             else if (movementState.direction == 0) {
                 // north
                 position = new Vector2(body.getPosition().x +  -0.32f, body.getPosition().y + 0.6f);
-                direction = new Vector2(deltaDirectionVariation, 6f * weaponState.pressure);
+                velocity = new Vector2(deltaDirectionVariation, 6f * weaponState.pressure);
             }
             else if(movementState.direction == 1) {
                 // south
                 position = new Vector2(body.getPosition().x + 0.25f, body.getPosition().y + -0.6f);
-                direction = new Vector2(deltaDirectionVariation, -6f * weaponState.pressure);
+                velocity = new Vector2(deltaDirectionVariation, -6f * weaponState.pressure);
             }
 
 
@@ -79,7 +79,7 @@ public class WeaponSystem extends IteratingSystem {
             // to 0. Pressure 1.0 reaches the floor after 36 shots.
             weaponState.pressure = (float)Math.max(weaponState.pressure- 0.025f, 0.1f);
             weaponState.amount = (float)Math.max(weaponState.amount- 0.01f, 0);
-            getEngine().addEntity(entityFactory.createProjectile(world, position, direction, movementState.direction));
+            getEngine().addEntity(entityFactory.createProjectile(world, position, velocity, movementState.direction));
             // Time past the tick carries over. If more than another full tick has piled up, it
             // resets to 0 so there is no burst. 0.2 becomes 0.05, and 0.4 becomes 0.
             weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;

@@ -43,7 +43,7 @@ public final class DaggerSinglePlayerComponent implements SinglePlayerComponent 
   }
 
   /**
-   * Draws the given map, the same one that singlePlayer2 passes to SinglePlayerScreen.
+   * Draws the given map, the same one that singlePlayer passes to SinglePlayerScreen.
    */
   private OrthogonalTiledMapRenderer getOrthogonalTiledMapRenderer(TiledMap map) {
     return SinglePlayerModule_ProvideOrthogonalTiledMapRendererFactory.provideOrthogonalTiledMapRenderer(map);
@@ -76,7 +76,7 @@ public final class DaggerSinglePlayerComponent implements SinglePlayerComponent 
   }
 
   @Override
-  public SinglePlayerScreen singlePlayer2() {
+  public SinglePlayerScreen singlePlayer() {
     // Every call builds a new screen, while the engine, world and input handler system are shared
     // across calls.
     TiledMap map = SinglePlayerModule_ProvideTiledMapFactory.provideTiledMap();

@@ -8,5 +8,5 @@ import javax.inject.Singleton;
 @Singleton
 public interface SinglePlayerComponent {
     // Each call yields a new screen, and scoped objects are shared between calls.
-    SinglePlayerScreen singlePlayer2();
+    SinglePlayerScreen singlePlayer();
 }

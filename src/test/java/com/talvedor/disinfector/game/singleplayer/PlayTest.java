@@ -79,7 +79,7 @@ public class PlayTest {
         return device.call(() -> {
             Entity npc = Play.entities(screen, AiInputComponent.class).first();
             body(npc).setTransform(x, y, 0);
-            Mappers.aiInputComponent.get(npc).waitTime = 1000;
+            Mappers.aiInputMap.get(npc).waitTime = 1000;
             return npc;
         });
     }
@@ -195,7 +195,7 @@ public class PlayTest {
         device.call(() -> hud().score = 2);
         device.call(() -> Mappers.infectionMap.get(player).infectionAmount = 0.99f);
         assertTrue(device.waitFor(() -> screen.gameState == 10 && hud().window.isVisible(), 2000));
-        assertEquals("You saved 2 people from infection!", device.call(() -> hud().textField.getText().toString()));
+        assertEquals("You saved 2 people from infection!", device.call(() -> hud().messageLabel.getText().toString()));
     }
 
     @Test
