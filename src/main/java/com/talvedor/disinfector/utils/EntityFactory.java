@@ -69,11 +69,10 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = playerSheet;
         // The sheet is cut into a 4 by 4 grid with integer division, e.g. 64x64 gives 16x16
         // frames; leftover pixels are dropped, and fewer than four rows would make animation[3]
         // throw.
-        TextureRegion[][] animation = TextureRegion.split(texture, texture.getWidth() / 4, texture.getHeight() / 4);
+        TextureRegion[][] animation = TextureRegion.split(playerSheet, playerSheet.getWidth() / 4, playerSheet.getHeight() / 4);
         DirectionalAnimationComponent animationComponent = engine.createComponent(DirectionalAnimationComponent.class);
         // Rows go to set() in the order 1, 0, 3, 2, not sheet order, so that order must match
         // set()'s parameters; every frame lasts 0.25.
@@ -137,8 +136,7 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = npcSheet;
-        TextureRegion[][] animation = TextureRegion.split(texture, texture.getWidth() / 4, texture.getHeight() / 4);
+        TextureRegion[][] animation = TextureRegion.split(npcSheet, npcSheet.getWidth() / 4, npcSheet.getHeight() / 4);
         DirectionalAnimationComponent animationComponent = engine.createComponent(DirectionalAnimationComponent.class);
         animationComponent.set(new Animation<TextureRegion>(0.25f, animation[1]),
                 new Animation<TextureRegion>(0.25f, animation[0]),
@@ -153,10 +151,9 @@ public class EntityFactory {
         sprite.setSize(1f, 1f);
         SpriteComponent spriteComponent = engine.createComponent(SpriteComponent.class).set(sprite);
 
-        Texture indicatorTexture = indicatorSheet;
         Sprite indicatorSprite = new Sprite();
         indicatorSprite.setSize(0.4f, 0.8f);
-        indicatorSprite.setRegion(indicatorTexture);
+        indicatorSprite.setRegion(indicatorSheet);
         // Infection starts at infectionMaxLevel, 1.0.
         InfectionComponent infectionComponent = engine.createComponent(InfectionComponent.class).set(indicatorSprite, Utils.infectionMaxLevel);
 
@@ -199,9 +196,8 @@ public class EntityFactory {
 
         BodyComponent bodyComponent = engine.createComponent(BodyComponent.class).set(body);
 
-        Texture texture = projectileSheet;
         // This sheet is 2 columns by 4 rows, unlike the 4 by 4 character sheets.
-        TextureRegion[][] animation = TextureRegion.split(texture, texture.getWidth() / 2, texture.getHeight() / 4);
+        TextureRegion[][] animation = TextureRegion.split(projectileSheet, projectileSheet.getWidth() / 2, projectileSheet.getHeight() / 4);
         DirectionalAnimationComponent animationComponent = engine.createComponent(DirectionalAnimationComponent.class);
         animationComponent.set(new Animation<TextureRegion>(0.25f, animation[1]),
                 new Animation<TextureRegion>(0.25f, animation[0]),

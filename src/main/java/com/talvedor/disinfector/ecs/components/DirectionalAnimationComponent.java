@@ -43,9 +43,7 @@ public class DirectionalAnimationComponent implements Component, Pool.Poolable {
 				anim = moveDown;
 		}
 		// Throws NullPointerException if the chosen animation is unset, as it is after reset.
-		TextureRegion tr = anim.getKeyFrame(stateTime, true);
-
-		return tr;
+		return anim.getKeyFrame(stateTime, true);
 	}
 
 	@Override

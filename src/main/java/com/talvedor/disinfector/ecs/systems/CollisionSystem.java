@@ -5,7 +5,6 @@ import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.systems.IteratingSystem;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.talvedor.disinfector.ecs.Engine;
 import com.talvedor.disinfector.ecs.components.CollisionComponent;
 import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
@@ -43,7 +42,7 @@ public class CollisionSystem extends IteratingSystem {
         sprite.setSize(0.4f, 0.8f);
         sprite.setRegion(texture);
         objectB.add(
-            ((Engine) getEngine()).createComponent(InfectionComponent.class).set(sprite, 0.1f));
+            getEngine().createComponent(InfectionComponent.class).set(sprite, 0.1f));
       } else if (Mappers.infectionMap.get(objectB) != null &&
           Mappers.infectionMap.get(objectA) == null &&
           Mappers.characterMap.get(objectA) != null) {
@@ -52,7 +51,7 @@ public class CollisionSystem extends IteratingSystem {
         sprite.setSize(0.4f, 0.8f);
         sprite.setRegion(texture);
         objectA.add(
-            ((Engine) getEngine()).createComponent(InfectionComponent.class).set(sprite, 0.1f));
+            getEngine().createComponent(InfectionComponent.class).set(sprite, 0.1f));
       }
     }
 

@@ -35,7 +35,7 @@ public class InfectionProgressionSystem extends IteratingSystem {
     } else {
       // Infection grows by 0.1 per second and is capped at exactly 1. Starting from 0.1, it
       // reaches 1 after 9 seconds.
-      ic.infectionAmount = Math.min(1, ic.infectionAmount + (deltaTime) * 0.1f);
+      ic.infectionAmount = Math.min(1, ic.infectionAmount + deltaTime * 0.1f);
     }
     // A fully infected player ends the game.
     if (ic.infectionAmount == 1 && Mappers.playerInputMap.get(entity) != null) {

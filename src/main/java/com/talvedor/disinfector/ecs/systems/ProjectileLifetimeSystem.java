@@ -50,8 +50,8 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
 
             // The sheet is cut into four equal frames in a single row, and frames[0] is that row. A
             // 64-pixel-wide sheet gives 16-pixel frames.
-            TextureRegion[][] frames = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight()/1);
-            entity.add(((com.talvedor.disinfector.ecs.Engine) getEngine()).createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(0.125f, frames[0]), 0));
+            TextureRegion[][] frames = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight());
+            entity.add(getEngine().createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(0.125f, frames[0]), 0));
 
             // The splash lives 0.5 s, which is four frames at 0.125 s each. Without a
             // BodyComponent the entity leaves this system, and SplashLifetimeSystem counts it

@@ -77,8 +77,8 @@ public class WeaponSystem extends IteratingSystem {
 
             // Each shot takes 0.025 off pressure down to a floor of 0.1, and 0.01 off amount down
             // to 0. Pressure 1.0 reaches the floor after 36 shots.
-            weaponState.pressure = (float)Math.max(weaponState.pressure- 0.025f, 0.1f);
-            weaponState.amount = (float)Math.max(weaponState.amount- 0.01f, 0);
+            weaponState.pressure = Math.max(weaponState.pressure- 0.025f, 0.1f);
+            weaponState.amount = Math.max(weaponState.amount- 0.01f, 0);
             getEngine().addEntity(entityFactory.createProjectile(world, position, velocity, movementState.direction));
             // Time past the tick carries over. If more than another full tick has piled up, it
             // resets to 0 so there is no burst. 0.2 becomes 0.05, and 0.4 becomes 0.
@@ -88,7 +88,7 @@ public class WeaponSystem extends IteratingSystem {
             weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;
             // Each idle tick restores 0.025 pressure, capped at 1.0. Climbing from 0.1 back to 1.0
             // takes 36 ticks, at least 5.4 s.
-            weaponState.pressure = (float)Math.min(weaponState.pressure + 0.025f, 1.0f);
+            weaponState.pressure = Math.min(weaponState.pressure + 0.025f, 1.0f);
          }
     }
 
