@@ -8,6 +8,7 @@ import com.talvedor.disinfector.ecs.Engine;
 import com.talvedor.disinfector.ecs.systems.EventInputHandlerSystem;
 import com.talvedor.disinfector.mainmenu.DaggerMainMenuComponent;
 import com.talvedor.disinfector.mainmenu.MainMenuModule;
+import com.talvedor.disinfector.utils.Utils;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -27,8 +28,8 @@ public class GdxGame extends Game {
         DaggerGameComponent.builder().gameModule(new GameModule(this)).build().inject(this);
         engine.addSystem(inputHandler);
         setScreen(DaggerMainMenuComponent.builder().mainMenuModule(new MainMenuModule(this)).build().mainMenu());
-        // 9 is the same value GameComponent.reset restores.
-        state = 9;
+        // The same value GameComponent.reset restores.
+        state = Utils.RUNNING;
     }
 
     @Override

@@ -59,10 +59,6 @@ public class Utils {
 
     public static final float projectileInfectionReduction = 0.26f;
 
-    /**
-     * checkInput switches on the raw values 0-3 and 7, so renumbering these constants silently
-     * breaks it.
-     */
     public static final int UP = 0;
     public static final int DOWN = 1;
     public static final int LEFT = 2;
@@ -106,7 +102,7 @@ public class Utils {
      */
     public static boolean checkInput(int direction) {
         switch (direction) {
-            case 0:
+            case UP:
                 for (Controller controller : Controllers.getControllers()) {
                     // A negative value on axis 1 counts as up; the 0.5 threshold ignores small
                     // stick movements.
@@ -120,7 +116,7 @@ public class Utils {
                     }
                 }
                 return false;
-            case 1:
+            case DOWN:
                 for (Controller controller : Controllers.getControllers()) {
                     if (controller.getAxis(1) > 0.5f) {
                         return true;
@@ -132,7 +128,7 @@ public class Utils {
                     }
                 }
                 return false;
-            case 2:
+            case LEFT:
                 for (Controller controller : Controllers.getControllers()) {
                     if (controller.getAxis(0) < -0.5f) {
                         return true;
@@ -144,7 +140,7 @@ public class Utils {
                     }
                 }
                 return false;
-            case 3:
+            case RIGHT:
 
                 for (Controller controller : Controllers.getControllers()) {
                     if (controller.getAxis(0) > 0.5f) {
@@ -157,7 +153,7 @@ public class Utils {
                     }
                 }
                 return false;
-            case 7:
+            case FIRING:
 
                 for (Controller controller : Controllers.getControllers()) {
                     // Firing counts when either axis 5 or axis 2 is past 0.5.

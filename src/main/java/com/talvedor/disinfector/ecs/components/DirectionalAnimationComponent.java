@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
+import com.talvedor.disinfector.utils.Utils;
 
 public class DirectionalAnimationComponent implements Component, Pool.Poolable {
 
@@ -24,19 +25,18 @@ public class DirectionalAnimationComponent implements Component, Pool.Poolable {
 	public TextureRegion getAnimation(int direction) {
 		Animation<TextureRegion> anim;
 
-		// 0 = up, 1 = down, 2 = left, 3 = right
 		switch (direction) {
 
-			case 0:
+			case Utils.UP:
 				anim = moveUp;
 				break;
-			case 1:
+			case Utils.DOWN:
 				anim = moveDown;
 				break;
-			case 2:
+			case Utils.LEFT:
 				anim = moveLeft;
 				break;
-			case 3:
+			case Utils.RIGHT:
 				anim = moveRight;
 				break;
 			default:

@@ -2,6 +2,7 @@ package com.talvedor.disinfector.ecs.components;
 
 import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.utils.Pool;
+import com.talvedor.disinfector.utils.Utils;
 
 public class MovementStateComponent implements Component, Pool.Poolable {
 
@@ -9,17 +10,17 @@ public class MovementStateComponent implements Component, Pool.Poolable {
 	public int direction;
 
 	/**
-	 * These defaults are repeated in reset. Direction 1 selects moveDown in
+	 * These defaults are repeated in reset. DOWN selects moveDown in
 	 * DirectionalAnimationComponent.
 	 */
 	public MovementStateComponent() {
-		this.state = 4;
-		this.direction = 1;
+		this.state = Utils.STANDING;
+		this.direction = Utils.DOWN;
 	}
 
 	@Override
 	public void reset() {
-		set(4, 1);
+		set(Utils.STANDING, Utils.DOWN);
 	}
 
 	public MovementStateComponent set(int state, int direction) {

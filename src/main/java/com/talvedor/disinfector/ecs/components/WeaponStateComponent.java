@@ -2,6 +2,7 @@ package com.talvedor.disinfector.ecs.components;
 
 import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.utils.Pool;
+import com.talvedor.disinfector.utils.Utils;
 
 public class WeaponStateComponent implements Component, Pool.Poolable {
 
@@ -11,11 +12,11 @@ public class WeaponStateComponent implements Component, Pool.Poolable {
 	public float stateTime;
 
 	/**
-	 * The constructor and reset share these defaults: state 6, pressure and amount 1.0, stateTime
-	 * 0. Change them together.
+	 * The constructor and reset share these defaults: state NOTFIRING, pressure and amount 1.0,
+	 * stateTime 0. Change them together.
 	 */
 	public WeaponStateComponent() {
-		state = 6;
+		state = Utils.NOTFIRING;
 		this.pressure = 1.0f;
 		this.amount = 1.0f;
 
@@ -24,7 +25,7 @@ public class WeaponStateComponent implements Component, Pool.Poolable {
 
 	@Override
 	public void reset() {
-		set(6, 1.0f, 1.0f, 0.0f);
+		set(Utils.NOTFIRING, 1.0f, 1.0f, 0.0f);
 	}
 
 	public WeaponStateComponent set (int state, float pressure, float amount, float stateTime){

@@ -9,6 +9,7 @@ import com.talvedor.disinfector.ecs.components.AiInputComponent;
 import com.talvedor.disinfector.ecs.components.BodyComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.MovementStateComponent;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Walks each AI entity along a random path of 3 to 10 neighbouring tile centres, pausing 3 to 10
@@ -19,7 +20,6 @@ public class AiInputHandlerSystem extends IteratingSystem {
     super(Family.all(MovementStateComponent.class, AiInputComponent.class, BodyComponent.class).get());
   }
 
-  // Movement states: 4 = idle, 5 = moving. Directions: 0 = north, 1 = south, 2 = west, 3 = east.
   @Override protected void processEntity(Entity entity, float deltaTime) {
     AiInputComponent aiInput = Mappers.aiInputMap.get(entity);
     MovementStateComponent movementState = Mappers.movementStateMap.get(entity);
@@ -29,9 +29,9 @@ public class AiInputHandlerSystem extends IteratingSystem {
     // made.
     if (aiInput.waitTime > 0) {
       aiInput.waitTime -= deltaTime;
-    } else if (movementState.state == 5 && aiInput.lastKnownLocation.x == body.body.getPosition().x && aiInput.lastKnownLocation.y == body.body.getPosition().y) {
+    } else if (movementState.state == Utils.MOVING && aiInput.lastKnownLocation.x == body.body.getPosition().x && aiInput.lastKnownLocation.y == body.body.getPosition().y) {
       // Stuck since the last update: drop the path and wait a while.
-      movementState.state = 4;
+      movementState.state = Utils.STANDING;
       aiInput.path.clear();
       // floor(random * 8) + 3 gives a whole number from 3 to 10.
       aiInput.waitTime = (float) Math.floor(Math.random() * 8) + 3;
@@ -47,21 +47,21 @@ public class AiInputHandlerSystem extends IteratingSystem {
         int randomDirection = (int) Math.floor(Math.random() * 4);
         Vector2 nextTile = new Vector2();
         switch (randomDirection) {
-          case 0:
+          case Utils.UP:
             nextTile.x = currentTile.x;
             // Only the axis being moved is snapped to a tile centre: y = 4.3 heading north gives
             // 5.5. The other axis is kept as it is.
             nextTile.y = (float) Math.floor(currentTile.y) + 0.5f + 1;
             break;
-          case 1:
+          case Utils.DOWN:
             nextTile.x = currentTile.x;
             nextTile.y = (float) Math.floor(currentTile.y) + 0.5f - 1;
             break;
-          case 2:
+          case Utils.LEFT:
             nextTile.x = (float) Math.floor(currentTile.x) + 0.5f - 1;
             nextTile.y = currentTile.y;
             break;
-          case 3:
+          case Utils.RIGHT:
             nextTile.x = (float) Math.floor(currentTile.x) + 0.5f + 1;
             nextTile.y = currentTile.y;
             break;
@@ -71,7 +71,7 @@ public class AiInputHandlerSystem extends IteratingSystem {
           // Only the first step sets the direction. Later turns are worked out as each waypoint is
           // reached.
           movementState.direction = randomDirection;
-          movementState.state = 5;
+          movementState.state = Utils.MOVING;
         }
 
         path.addLast(nextTile);
@@ -83,15 +83,15 @@ public class AiInputHandlerSystem extends IteratingSystem {
       Vector2 target = aiInput.path.first();
       // A waypoint counts as reached once the body has passed it along the current direction, so
       // exact float equality is never needed.
-      if ((direction == 0 && position.y > target.y) ||
-          (direction == 1 && position.y < target.y) ||
-          (direction == 2 && position.x < target.x) ||
-          (direction == 3 && position.x > target.x)) {
+      if ((direction == Utils.UP && position.y > target.y) ||
+          (direction == Utils.DOWN && position.y < target.y) ||
+          (direction == Utils.LEFT && position.x < target.x) ||
+          (direction == Utils.RIGHT && position.x > target.x)) {
         aiInput.path.removeFirst();
 
         // If there is no more path left, stop and wait a while.
         if (aiInput.path.size == 0) {
-          movementState.state = 4;
+          movementState.state = Utils.STANDING;
           aiInput.waitTime = (float) Math.floor(Math.random() * 8) + 3;
           return;
         }
@@ -100,9 +100,9 @@ public class AiInputHandlerSystem extends IteratingSystem {
         float dy = target.y - position.y;
         // The larger offset decides the axis. A tie goes vertical.
         if (Math.abs(dx) > Math.abs(dy)) {
-          movementState.direction = (dx > 0) ? 3 : 2;
+          movementState.direction = (dx > 0) ? Utils.RIGHT : Utils.LEFT;
         } else {
-          movementState.direction = (dy > 0) ? 0 : 1;
+          movementState.direction = (dy > 0) ? Utils.UP : Utils.DOWN;
         }
       }
       // Updated only while following a path. The stuck check compares this position with the next

@@ -8,6 +8,7 @@ import com.talvedor.disinfector.ecs.components.DirectionalAnimationComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.MovementStateComponent;
 import com.talvedor.disinfector.ecs.components.SpriteComponent;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Sets the sprite frame for the current direction every frame, even when idle. An idle entity
@@ -24,7 +25,7 @@ public class DirectionalAnimationSystem extends IteratingSystem {
     Sprite sprite = Mappers.spriteMap.get(entity).sprite;
 
     // Only advance the animation while moving.
-    if (movementState.state == 5) {
+    if (movementState.state == Utils.MOVING) {
       // stateTime does not advance while idle, so walking resumes from the frame where it stopped.
       directionalAnimation.stateTime += deltaTime;
     }

@@ -15,6 +15,7 @@ import com.talvedor.disinfector.game.singleplayer.SinglePlayerScreen;
 import com.talvedor.disinfector.mainmenu.DaggerMainMenuComponent;
 import com.talvedor.disinfector.mainmenu.MainMenuModule;
 import com.talvedor.disinfector.mainmenu.MainMenuScreen;
+import com.talvedor.disinfector.utils.Utils;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -53,9 +54,9 @@ public class EventInputHandlerSystem extends EntitySystem implements EventInputH
   }
 
   public void restart() {
-    // The current screen must be a SinglePlayerScreen, or the cast throws. In game state 9 this
+    // The current screen must be a SinglePlayerScreen, or the cast throws. While RUNNING this
     // does nothing, and in any other state it swaps in a new screen.
-    if (((SinglePlayerScreen) game.getScreen()).gameState != 9) {
+    if (((SinglePlayerScreen) game.getScreen()).gameState != Utils.RUNNING) {
       SinglePlayerScreen screen =
           DaggerSinglePlayerComponent.builder().singlePlayerModule(new SinglePlayerModule(game))
               .build().singlePlayer();

@@ -8,6 +8,7 @@ import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.WeaponStateComponent;
 import com.talvedor.disinfector.game.singleplayer.SinglePlayerScreen;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Copies weapon and infection values into the HUD meters. The entity needs HUD and weapon
@@ -30,8 +31,8 @@ public class HudUpdateSystem extends IteratingSystem {
     hudComponent.ammoMeter.setValue(weaponState.amount);
     hudComponent.healthMeter
         .setValue(infectionComponent == null ? 1f : (1f - infectionComponent.infectionAmount));
-    // The dialog window is hidden only in game state 9.
-    hudComponent.showDialog = screen.gameState != 9;
-    hudComponent.window.setVisible(screen.gameState != 9);
+    // The dialog window is hidden only while the game is RUNNING.
+    hudComponent.showDialog = screen.gameState != Utils.RUNNING;
+    hudComponent.window.setVisible(screen.gameState != Utils.RUNNING);
   }
 }

@@ -8,6 +8,7 @@ import com.talvedor.disinfector.ecs.components.HudComponent;
 import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.game.singleplayer.SinglePlayerScreen;
+import com.talvedor.disinfector.utils.Utils;
 
 public class InfectionProgressionSystem extends IteratingSystem {
 
@@ -21,11 +22,11 @@ public class InfectionProgressionSystem extends IteratingSystem {
   @Override protected void processEntity(Entity entity, float deltaTime) {
     InfectionComponent ic = Mappers.infectionMap.get(entity);
 
-    // An infection at zero or below is removed. In game state 9, each removal adds one to the
+    // An infection at zero or below is removed. While RUNNING, each removal adds one to the
     // score of every HUD entity.
     if (ic.infectionAmount <= 0) {
       entity.remove(InfectionComponent.class);
-      if (screen.gameState == 9) {
+      if (screen.gameState == Utils.RUNNING) {
         Family family = Family.all(HudComponent.class).get();
         ImmutableArray<Entity> hudEntities = getEngine().getEntitiesFor(family);
         for (Entity e : hudEntities) {
@@ -39,7 +40,7 @@ public class InfectionProgressionSystem extends IteratingSystem {
     }
     // A fully infected player ends the game.
     if (ic.infectionAmount == 1 && Mappers.playerInputMap.get(entity) != null) {
-      screen.gameState = 10;
+      screen.gameState = Utils.END;
     }
   }
 }

@@ -22,29 +22,30 @@ public class MovementInputHandlerSystem extends IteratingSystem {
   private void updateMovementState(MovementStateComponent movementState) {
     // A direction whose key is still held is kept, so pressing a second key does not steal it.
     // Holding east and then pressing north stays east.
-    if (movementState.state == 5 && (movementState.direction == 0 && Utils.checkInput(0) ||
-          movementState.direction == 1 && Utils.checkInput(1) ||
-          movementState.direction == 2 && Utils.checkInput(2) ||
-          movementState.direction == 3 && Utils.checkInput(3))) {
+    if (movementState.state == Utils.MOVING && (
+          movementState.direction == Utils.UP && Utils.checkInput(Utils.UP) ||
+          movementState.direction == Utils.DOWN && Utils.checkInput(Utils.DOWN) ||
+          movementState.direction == Utils.LEFT && Utils.checkInput(Utils.LEFT) ||
+          movementState.direction == Utils.RIGHT && Utils.checkInput(Utils.RIGHT))) {
       return;
     }
     // North, south, west, east is the priority order when starting or after the held key is
     // released.
-    if (Utils.checkInput(0)) {
-      movementState.direction = 0;
-      movementState.state = 5;
-    } else if (Utils.checkInput(1)) {
-      movementState.direction = 1;
-      movementState.state = 5;
-    } else if (Utils.checkInput(2)) {
-      movementState.direction = 2;
-      movementState.state = 5;
-    } else if (Utils.checkInput(3)) {
-      movementState.direction = 3;
-      movementState.state = 5;
+    if (Utils.checkInput(Utils.UP)) {
+      movementState.direction = Utils.UP;
+      movementState.state = Utils.MOVING;
+    } else if (Utils.checkInput(Utils.DOWN)) {
+      movementState.direction = Utils.DOWN;
+      movementState.state = Utils.MOVING;
+    } else if (Utils.checkInput(Utils.LEFT)) {
+      movementState.direction = Utils.LEFT;
+      movementState.state = Utils.MOVING;
+    } else if (Utils.checkInput(Utils.RIGHT)) {
+      movementState.direction = Utils.RIGHT;
+      movementState.state = Utils.MOVING;
     } else {
       // With no key pressed the entity goes idle.
-      movementState.state = 4;
+      movementState.state = Utils.STANDING;
     }
   }
 }

@@ -10,6 +10,7 @@ import com.talvedor.disinfector.ecs.components.BodyComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.MovementStateComponent;
 import com.talvedor.disinfector.ecs.components.PlayerInputComponent;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Moves player- and AI-controlled bodies. Idle stops them at once. Moving sets speed 2 along one
@@ -27,21 +28,21 @@ public class MovementSystem extends IteratingSystem {
     Body body = Mappers.bodyMap.get(entity).body;
     Vector2 velocity = body.getLinearVelocity();
 
-    if(movementStateComponent.state == 4){
+    if(movementStateComponent.state == Utils.STANDING){
       body.setLinearVelocity(0.0f,0.0f);
     } else {
       // The velocity is only reset if the body is not already moving faster than 3 in that
       // direction. At vx = -4 heading west, the velocity is left unchanged.
-      if(movementStateComponent.direction == 2 && velocity.x > -3){
+      if(movementStateComponent.direction == Utils.LEFT && velocity.x > -3){
         body.setLinearVelocity(-2f,0.0f);
       }
-      else if(movementStateComponent.direction == 3 && velocity.x < 3){
+      else if(movementStateComponent.direction == Utils.RIGHT && velocity.x < 3){
         body.setLinearVelocity(2f, 0.0f);
       }
-      else if(movementStateComponent.direction == 0 && velocity.y < 3){
+      else if(movementStateComponent.direction == Utils.UP && velocity.y < 3){
         body.setLinearVelocity(0.0f, 2f);
       }
-      else if(movementStateComponent.direction == 1 && velocity.y > -3){
+      else if(movementStateComponent.direction == Utils.DOWN && velocity.y > -3){
         body.setLinearVelocity(0.0f, -2f);
       }
     }

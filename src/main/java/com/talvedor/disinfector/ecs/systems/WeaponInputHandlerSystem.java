@@ -23,8 +23,7 @@ public class WeaponInputHandlerSystem extends IteratingSystem {
     protected void processEntity(Entity entity, float deltaTime) {
         WeaponStateComponent weaponState = Mappers.weaponStateMap.get(entity);
 
-        // state 7 fires, state 6 holds fire
-        weaponState.state = Utils.checkInput(7) ? 7 : 6;
+        weaponState.state = Utils.checkInput(Utils.FIRING) ? Utils.FIRING : Utils.NOTFIRING;
     }
 
 }

@@ -14,8 +14,8 @@ import com.talvedor.disinfector.utils.EntityFactory;
 import com.talvedor.disinfector.utils.Utils;
 
 /**
- * Fires projectiles while the state is 7 and rebuilds pressure otherwise. Both happen on a 0.15 s
- * tick.
+ * Fires projectiles while the state is FIRING and rebuilds pressure otherwise. Both happen on a
+ * 0.15 s tick.
  */
 public class WeaponSystem extends IteratingSystem {
 
@@ -40,8 +40,8 @@ public class WeaponSystem extends IteratingSystem {
         // frame.
         weaponState.stateTime += deltaTime;
 
-        // state 7 fires; a shot is possible every 0.15 seconds
-        if (weaponState.state == 7 && weaponState.stateTime > 0.15f) {
+        // A shot is possible every 0.15 seconds
+        if (weaponState.state == Utils.FIRING && weaponState.stateTime > 0.15f) {
             // create projectiles
             Vector2 position = new Vector2();
             Vector2 velocity = new Vector2();
@@ -53,22 +53,22 @@ public class WeaponSystem extends IteratingSystem {
 
             // A direction outside 0 to 3 leaves position and velocity as zero vectors, and a
             // projectile is still created.
-            if (movementState.direction == 2) {
+            if (movementState.direction == Utils.LEFT) {
                 // west
                 position = new Vector2(body.getPosition().x - 0.6f, body.getPosition().y + -0.14f);
                 velocity = new Vector2(-6f * weaponState.pressure, deltaDirectionVariation);
             }
-            else if (movementState.direction == 3) {
+            else if (movementState.direction == Utils.RIGHT) {
                 // east
                 position = new Vector2(body.getPosition().x + 0.6f, body.getPosition().y + -0.14f);
                 velocity = new Vector2(6f * weaponState.pressure, deltaDirectionVariation);
             }
-            else if (movementState.direction == 0) {
+            else if (movementState.direction == Utils.UP) {
                 // north
                 position = new Vector2(body.getPosition().x +  -0.32f, body.getPosition().y + 0.6f);
                 velocity = new Vector2(deltaDirectionVariation, 6f * weaponState.pressure);
             }
-            else if(movementState.direction == 1) {
+            else if(movementState.direction == Utils.DOWN) {
                 // south
                 position = new Vector2(body.getPosition().x + 0.25f, body.getPosition().y + -0.6f);
                 velocity = new Vector2(deltaDirectionVariation, -6f * weaponState.pressure);

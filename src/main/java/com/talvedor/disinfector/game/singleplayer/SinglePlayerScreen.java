@@ -42,6 +42,7 @@ import com.talvedor.disinfector.ecs.systems.WeaponSystem;
 import com.talvedor.disinfector.utils.CollisionDetector;
 import com.talvedor.disinfector.utils.EntityFactory;
 import com.talvedor.disinfector.utils.MapObjectImporter;
+import com.talvedor.disinfector.utils.Utils;
 
 import javax.inject.Inject;
 
@@ -67,7 +68,7 @@ public class SinglePlayerScreen implements Screen {
     Box2DDebugRenderer debugRenderer;
 
     /**
-     * Set to 9 on construction and on resume, and to 8 while paused. HudUpdateSystem and
+     * Set to RUNNING on construction and on resume, and to PAUSED while paused. HudUpdateSystem and
      * InfectionProgressionSystem are given this screen.
      */
     public int gameState;
@@ -145,7 +146,7 @@ public class SinglePlayerScreen implements Screen {
         this.importer.importMapObjectsToWorld(this.map, this.world);
 
         // Matches the value resume() restores.
-        gameState = 9;
+        gameState = Utils.RUNNING;
 
         // Clears the main menu's listener so its buttons stop acting once play starts. This leaves
         // this listener as the only one registered.
@@ -237,7 +238,7 @@ public class SinglePlayerScreen implements Screen {
                 entitySystem.setProcessing(false);
             }
         }
-        this.gameState = 8;
+        this.gameState = Utils.PAUSED;
     }
 
     @Override
@@ -247,7 +248,7 @@ public class SinglePlayerScreen implements Screen {
             // Re-enables every system, including any that were switched off before pause() ran.
             entitySystem.setProcessing(true);
         }
-        this.gameState = 9;
+        this.gameState = Utils.RUNNING;
     }
 
     @Override
