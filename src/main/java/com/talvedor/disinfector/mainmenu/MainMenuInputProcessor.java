@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 /**
  * The main menu's keyboard: ENTER starts a single-player game and ESCAPE leaves, as the gamepad's
- * buttons 96 and 97 do.
+ * buttons A and B do.
  */
 public class MainMenuInputProcessor extends InputAdapter {
     private final GdxGame game;

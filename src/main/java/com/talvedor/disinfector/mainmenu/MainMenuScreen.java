@@ -1,6 +1,7 @@
 package com.talvedor.disinfector.mainmenu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerListener;
@@ -52,8 +53,8 @@ public class MainMenuScreen implements Screen {
             @Override
             public boolean buttonDown(Controller controller, int buttonCode) {
                 switch (buttonCode) {
-                    case 96: {
-                        // Each press of button 96 builds a new component and a new single-player
+                    case Input.Keys.BUTTON_A: {
+                        // Each press of button A builds a new component and a new single-player
                         // screen. That screen clears this listener in its constructor.
                         final SinglePlayerScreen gameScreen = DaggerSinglePlayerComponent.builder()
                                 .singlePlayerModule(new SinglePlayerModule(game))
@@ -62,7 +63,7 @@ public class MainMenuScreen implements Screen {
                         game.setScreen(gameScreen);
                         break;
                     }
-                    case 97: {
+                    case Input.Keys.BUTTON_B: {
                         Gdx.app.exit();
                         break;
                     }

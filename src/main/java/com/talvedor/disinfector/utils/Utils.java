@@ -1,6 +1,7 @@
 package com.talvedor.disinfector.utils;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.Controllers;
 
@@ -90,11 +91,11 @@ public class Utils {
     /**
      * Key codes for Gdx.input.isKeyPressed; any one held key in a list counts for that input.
      */
-    public static final int[] upInputs = {19, 51};
-    public static final int[] downInputs = {20, 47};
-    public static final int[] leftInputs = {21, 29};
-    public static final int[] rightInputs = {22, 32};
-    public static final int[] fireInputs = {62};
+    public static final int[] upInputs = {Input.Keys.UP, Input.Keys.W};
+    public static final int[] downInputs = {Input.Keys.DOWN, Input.Keys.S};
+    public static final int[] leftInputs = {Input.Keys.LEFT, Input.Keys.A};
+    public static final int[] rightInputs = {Input.Keys.RIGHT, Input.Keys.D};
+    public static final int[] fireInputs = {Input.Keys.SPACE};
 
     /**
      * True if any connected controller moves the matching axis past 0.5 either way, or any listed

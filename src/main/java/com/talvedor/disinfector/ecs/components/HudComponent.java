@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -100,20 +101,19 @@ public class HudComponent implements Component, Pool.Poolable {
         table.background("panel-orange");
 
         table.top();
-        // 8 is Align.left, so labels sit at the left of their cells.
-        table.add(healthLabel).fillX().align(8).padRight(4);
+        table.add(healthLabel).fillX().align(Align.left).padRight(4);
         table.add(this.healthMeter);
         table.row();
 
-        table.add(ammoLabel).fillX().align(8).padRight(4);
+        table.add(ammoLabel).fillX().align(Align.left).padRight(4);
         table.add(this.ammoMeter);
         table.row();
 
-        table.add(pressureLabel).fillX().align(8).padRight(4);
+        table.add(pressureLabel).fillX().align(Align.left).padRight(4);
         table.add(this.pressureMeter);
         table.row();
 
-        table.add(scoreLabel).fillX().align(8).padRight(4);
+        table.add(scoreLabel).fillX().align(Align.left).padRight(4);
         table.add(this.scoreValueLabel);
 
         // The message is formatted once, using the current score (0 on a fresh component). Later

@@ -6,7 +6,7 @@ import com.talvedor.disinfector.GdxGame;
 import com.talvedor.disinfector.ecs.systems.EventInputHandlerSystem;
 
 /**
- * The in-game keyboard: ENTER restarts and X cures, as the gamepad's buttons 96 and 99 do, and
+ * The in-game keyboard: ENTER restarts and X cures, as the gamepad's buttons A and X do, and
  * ESCAPE goes back to the main menu. Touches are left to the HUD.
  */
 public class SinglePlayerInputProcessor extends InputAdapter {

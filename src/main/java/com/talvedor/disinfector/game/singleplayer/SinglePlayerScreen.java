@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.controllers.Controller;
@@ -164,14 +165,14 @@ public class SinglePlayerScreen implements Screen {
 
             @Override
             public boolean buttonDown(Controller controller, int buttonCode) {
-                // Codes 96 and 99 go to eventInputHandlerSystem. Every other button returns false,
+                // Buttons A and X go to eventInputHandlerSystem. Every other button returns false,
                 // which reports it as unhandled.
                 switch (buttonCode) {
-                    case 96: {
+                    case Input.Keys.BUTTON_A: {
                         eventInputHandlerSystem.restart();
                         return true;
                     }
-                    case 99: {
+                    case Input.Keys.BUTTON_X: {
                         eventInputHandlerSystem.cureInfection();
                         return true;
                     }
