@@ -4,6 +4,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.talvedor.disinfector.GdxGame;
+import com.talvedor.disinfector.utils.Utils;
 
 import dagger.Provides;
 
@@ -39,7 +40,7 @@ public class MainMenuModule {
     @Provides
     static OrthogonalTiledMapRenderer provideOrthogonalTiledMapRenderer(TiledMap map) {
         // A unit scale of 1/16 means 16 map pixels make one world unit.
-        return new OrthogonalTiledMapRenderer(map, 1f / 16);
+        return new OrthogonalTiledMapRenderer(map, Utils.unitScale);
     }
 
     /*

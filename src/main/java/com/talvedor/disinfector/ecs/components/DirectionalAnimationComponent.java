@@ -17,7 +17,7 @@ public class DirectionalAnimationComponent implements Component, Pool.Poolable {
 	 * A single clock shared by all four animations, so changing direction keeps the frame
 	 * position.
 	 */
-	public float stateTime = 0f;
+	public float stateTime = Utils.animationStateTimeReset;
 
 	/**
 	 * Returns the looping frame at stateTime. Any direction outside 0 to 3 falls back to moveDown.
@@ -48,7 +48,7 @@ public class DirectionalAnimationComponent implements Component, Pool.Poolable {
 
 	@Override
 	public void reset() {
-		set(null, null, null, null, 0);
+		set(null, null, null, null, Utils.animationStateTimeReset);
 	}
 
 	public DirectionalAnimationComponent set(Animation<TextureRegion> up,

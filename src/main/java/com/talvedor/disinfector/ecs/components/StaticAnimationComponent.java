@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Pool;
+import com.talvedor.disinfector.utils.Utils;
 
 public class StaticAnimationComponent implements Component, Pool.Poolable {
 
@@ -11,12 +12,12 @@ public class StaticAnimationComponent implements Component, Pool.Poolable {
 	public float stateTime;
 
 	public StaticAnimationComponent(){
-		this.stateTime = 0f;
+		this.stateTime = Utils.animationStateTimeReset;
 	}
 
 	@Override
 	public void reset() {
-		set(null, 0f);
+		set(null, Utils.animationStateTimeReset);
 	}
 
 	/**

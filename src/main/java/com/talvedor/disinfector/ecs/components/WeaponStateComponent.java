@@ -17,15 +17,15 @@ public class WeaponStateComponent implements Component, Pool.Poolable {
 	 */
 	public WeaponStateComponent() {
 		state = Utils.NOTFIRING;
-		this.pressure = 1.0f;
+		this.pressure = Utils.pressureMax;
 		this.amount = 1.0f;
 
-		this.stateTime = 0f;
+		this.stateTime = Utils.weaponStateTimeReset;
 	}
 
 	@Override
 	public void reset() {
-		set(Utils.NOTFIRING, 1.0f, 1.0f, 0.0f);
+		set(Utils.NOTFIRING, Utils.pressureMax, 1.0f, Utils.weaponStateTimeReset);
 	}
 
 	public WeaponStateComponent set (int state, float pressure, float amount, float stateTime){

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talvedor.disinfector.ecs.components.CollisionComponent;
 import com.talvedor.disinfector.ecs.components.InfectionComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Each matched entity describes one contact between objectA and objectB. It is handled once and
@@ -29,10 +30,10 @@ public class CollisionSystem extends IteratingSystem {
       // with a lifetime and a body lowers the other entity's infection by 0.26.
       if (Mappers.lifetimeMap.get(objectA) != null && Mappers.bodyMap.get(objectA) != null &&
           Mappers.infectionMap.get(objectB) != null) {
-        Mappers.infectionMap.get(objectB).infectionAmount -= 0.26f;
+        Mappers.infectionMap.get(objectB).infectionAmount -= Utils.projectileInfectionReduction;
       } else if (Mappers.lifetimeMap.get(objectB) != null && Mappers.bodyMap.get(objectB) != null &&
           Mappers.infectionMap.get(objectA) != null) {
-        Mappers.infectionMap.get(objectA).infectionAmount -= 0.26f;
+        Mappers.infectionMap.get(objectA).infectionAmount -= Utils.projectileInfectionReduction;
       } else if (Mappers.infectionMap.get(objectA) != null &&
           Mappers.infectionMap.get(objectB) == null &&
           Mappers.characterMap.get(objectB) != null) {
@@ -59,7 +60,7 @@ public class CollisionSystem extends IteratingSystem {
     // side may be null.
     for (Entity e : new Entity[] {objectA, objectB}) {
       if (e != null && Mappers.lifetimeMap.get(e) != null && Mappers.bodyMap.get(e) != null) {
-        Mappers.lifetimeMap.get(e).durationRemaining = 0;
+        Mappers.lifetimeMap.get(e).durationRemaining = Utils.endOfLifetime;
       }
     }
     // Removing the collision entity stops the same contact from being applied again next frame.

@@ -24,7 +24,7 @@ public class InfectionProgressionSystem extends IteratingSystem {
 
     // An infection at zero or below is removed. While RUNNING, each removal adds one to the
     // score of every HUD entity.
-    if (ic.infectionAmount <= 0) {
+    if (ic.infectionAmount <= Utils.infectionCuredThreshold) {
       entity.remove(InfectionComponent.class);
       if (screen.gameState == Utils.RUNNING) {
         Family family = Family.all(HudComponent.class).get();
@@ -36,10 +36,10 @@ public class InfectionProgressionSystem extends IteratingSystem {
     } else {
       // Infection grows by 0.1 per second and is capped at exactly 1. Starting from 0.1, it
       // reaches 1 after 9 seconds.
-      ic.infectionAmount = Math.min(1, ic.infectionAmount + deltaTime * 0.1f);
+      ic.infectionAmount = Math.min(Utils.infectionMaxLevel, ic.infectionAmount + deltaTime * Utils.infectionGrowthRate);
     }
     // A fully infected player ends the game.
-    if (ic.infectionAmount == 1 && Mappers.playerInputMap.get(entity) != null) {
+    if (ic.infectionAmount == Utils.infectionMaxLevel && Mappers.playerInputMap.get(entity) != null) {
       screen.gameState = Utils.END;
     }
   }

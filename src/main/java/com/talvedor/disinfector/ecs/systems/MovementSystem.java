@@ -33,16 +33,16 @@ public class MovementSystem extends IteratingSystem {
     } else {
       // The velocity is only reset if the body is not already moving faster than 3 in that
       // direction. At vx = -4 heading west, the velocity is left unchanged.
-      if(movementStateComponent.direction == Utils.LEFT && velocity.x > -3){
+      if(movementStateComponent.direction == Utils.LEFT && velocity.x > -Utils.movementMaxVelocity){
         body.setLinearVelocity(-2f,0.0f);
       }
-      else if(movementStateComponent.direction == Utils.RIGHT && velocity.x < 3){
+      else if(movementStateComponent.direction == Utils.RIGHT && velocity.x < Utils.movementMaxVelocity){
         body.setLinearVelocity(2f, 0.0f);
       }
-      else if(movementStateComponent.direction == Utils.UP && velocity.y < 3){
+      else if(movementStateComponent.direction == Utils.UP && velocity.y < Utils.movementMaxVelocity){
         body.setLinearVelocity(0.0f, 2f);
       }
-      else if(movementStateComponent.direction == Utils.DOWN && velocity.y > -3){
+      else if(movementStateComponent.direction == Utils.DOWN && velocity.y > -Utils.movementMaxVelocity){
         body.setLinearVelocity(0.0f, -2f);
       }
     }

@@ -2,6 +2,7 @@ package com.talvedor.disinfector.ecs.systems;
 
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.gdx.physics.box2d.World;
+import com.talvedor.disinfector.utils.Utils;
 
 public class PhysicsSystem extends EntitySystem {
 
@@ -20,10 +21,10 @@ public class PhysicsSystem extends EntitySystem {
     // next frame.
     float frameTime = Math.min(deltaTime, 0.25f);
     accumulator += frameTime;
-    while (accumulator >= 1f / 60f) {
+    while (accumulator >= Utils.timeStep) {
       // Box2D step with 6 velocity and 2 position iterations.
-      world.step(1f / 60f, 6, 2);
-      accumulator -= 1f / 60f;
+      world.step(Utils.timeStep, 6, 2);
+      accumulator -= Utils.timeStep;
     }
   }
 }

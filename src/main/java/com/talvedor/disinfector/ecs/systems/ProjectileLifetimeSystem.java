@@ -14,6 +14,7 @@ import com.talvedor.disinfector.ecs.components.LifetimeComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.MovementStateComponent;
 import com.talvedor.disinfector.ecs.components.StaticAnimationComponent;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Counts down each projectile's lifetime. On expiry the same entity becomes a splash instead of
@@ -39,7 +40,7 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
 
         lifetime.durationRemaining -= deltaTime;
 
-        if(lifetime.durationRemaining < 0) {
+        if(lifetime.durationRemaining < Utils.endOfLifetime) {
             // the projectile turns into a splash animation
             world.destroyBody(body);
             // The Box2D body is destroyed first because this removes the only component holding
@@ -51,12 +52,12 @@ public class ProjectileLifetimeSystem extends IteratingSystem {
             // The sheet is cut into four equal frames in a single row, and frames[0] is that row. A
             // 64-pixel-wide sheet gives 16-pixel frames.
             TextureRegion[][] frames = TextureRegion.split(splashSheet, splashSheet.getWidth()/4, splashSheet.getHeight());
-            entity.add(getEngine().createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(0.125f, frames[0]), 0));
+            entity.add(getEngine().createComponent(StaticAnimationComponent.class).set(new Animation<TextureRegion>(Utils.splashFrameDuration, frames[0]), Utils.animationStateTimeReset));
 
             // The splash lives 0.5 s, which is four frames at 0.125 s each. Without a
             // BodyComponent the entity leaves this system, and SplashLifetimeSystem counts it
             // down.
-            lifetime.durationRemaining = 0.5f;
+            lifetime.durationRemaining = Utils.splashLifetime;
         }
     }
 

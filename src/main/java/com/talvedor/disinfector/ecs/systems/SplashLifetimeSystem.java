@@ -6,6 +6,7 @@ import com.badlogic.ashley.systems.IteratingSystem;
 import com.talvedor.disinfector.ecs.components.LifetimeComponent;
 import com.talvedor.disinfector.ecs.components.Mappers;
 import com.talvedor.disinfector.ecs.components.StaticAnimationComponent;
+import com.talvedor.disinfector.utils.Utils;
 
 /**
  * Removes entities once their lifetime runs out. Any entity with both components is matched, not
@@ -26,7 +27,7 @@ public class SplashLifetimeSystem extends IteratingSystem {
 
         // The test is strictly below zero, so an entity that lands exactly on zero survives one
         // more frame.
-        if(lifetime.durationRemaining < 0) {
+        if(lifetime.durationRemaining < Utils.endOfLifetime) {
             getEngine().removeEntity(entity);
         }
     }

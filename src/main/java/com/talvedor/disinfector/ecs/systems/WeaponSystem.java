@@ -41,7 +41,7 @@ public class WeaponSystem extends IteratingSystem {
         weaponState.stateTime += deltaTime;
 
         // A shot is possible every 0.15 seconds
-        if (weaponState.state == Utils.FIRING && weaponState.stateTime > 0.15f) {
+        if (weaponState.state == Utils.FIRING && weaponState.stateTime > Utils.firingFrequency) {
             // create projectiles
             Vector2 position = new Vector2();
             Vector2 velocity = new Vector2();
@@ -55,40 +55,42 @@ public class WeaponSystem extends IteratingSystem {
             // projectile is still created.
             if (movementState.direction == Utils.LEFT) {
                 // west
-                position = new Vector2(body.getPosition().x - 0.6f, body.getPosition().y + -0.14f);
-                velocity = new Vector2(-6f * weaponState.pressure, deltaDirectionVariation);
+                position = new Vector2(body.getPosition().x - Utils.projectileOffset, body.getPosition().y + Utils.projectileVerticalOffset);
+                velocity = new Vector2(-Utils.projectileMaxVelocity * weaponState.pressure, deltaDirectionVariation);
             }
             else if (movementState.direction == Utils.RIGHT) {
                 // east
-                position = new Vector2(body.getPosition().x + 0.6f, body.getPosition().y + -0.14f);
-                velocity = new Vector2(6f * weaponState.pressure, deltaDirectionVariation);
+                position = new Vector2(body.getPosition().x + Utils.projectileOffset, body.getPosition().y + Utils.projectileVerticalOffset);
+                velocity = new Vector2(Utils.projectileMaxVelocity * weaponState.pressure, deltaDirectionVariation);
             }
             else if (movementState.direction == Utils.UP) {
                 // north
-                position = new Vector2(body.getPosition().x +  -0.32f, body.getPosition().y + 0.6f);
-                velocity = new Vector2(deltaDirectionVariation, 6f * weaponState.pressure);
+                position = new Vector2(body.getPosition().x + Utils.projectileUpwardOffset, body.getPosition().y + Utils.projectileOffset);
+                velocity = new Vector2(deltaDirectionVariation, Utils.projectileMaxVelocity * weaponState.pressure);
             }
             else if(movementState.direction == Utils.DOWN) {
                 // south
-                position = new Vector2(body.getPosition().x + 0.25f, body.getPosition().y + -0.6f);
-                velocity = new Vector2(deltaDirectionVariation, -6f * weaponState.pressure);
+                position = new Vector2(body.getPosition().x + Utils.projectileDownwardOffset, body.getPosition().y - Utils.projectileOffset);
+                velocity = new Vector2(deltaDirectionVariation, -Utils.projectileMaxVelocity * weaponState.pressure);
             }
 
 
             // Each shot takes 0.025 off pressure down to a floor of 0.1, and 0.01 off amount down
             // to 0. Pressure 1.0 reaches the floor after 36 shots.
-            weaponState.pressure = Math.max(weaponState.pressure- 0.025f, 0.1f);
-            weaponState.amount = Math.max(weaponState.amount- 0.01f, 0);
+            weaponState.pressure = Math.max(weaponState.pressure - Utils.pressureDecrement, Utils.pressureMin);
+            weaponState.amount = Math.max(weaponState.amount - Utils.amountDecrement, Utils.amountMin);
             getEngine().addEntity(entityFactory.createProjectile(world, position, velocity, movementState.direction));
             // Time past the tick carries over. If more than another full tick has piled up, it
             // resets to 0 so there is no burst. 0.2 becomes 0.05, and 0.4 becomes 0.
-            weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;
+            weaponState.stateTime = (weaponState.stateTime - Utils.firingFrequency) > Utils.firingFrequency
+                    ? Utils.weaponStateTimeReset : weaponState.stateTime - Utils.firingFrequency;
         }
-        else if (weaponState.stateTime > 0.15f) {
-            weaponState.stateTime = (weaponState.stateTime - 0.15f) > 0.15f ? 0 : weaponState.stateTime - 0.15f;
+        else if (weaponState.stateTime > Utils.firingFrequency) {
+            weaponState.stateTime = (weaponState.stateTime - Utils.firingFrequency) > Utils.firingFrequency
+                    ? Utils.weaponStateTimeReset : weaponState.stateTime - Utils.firingFrequency;
             // Each idle tick restores 0.025 pressure, capped at 1.0. Climbing from 0.1 back to 1.0
             // takes 36 ticks, at least 5.4 s.
-            weaponState.pressure = Math.min(weaponState.pressure + 0.025f, 1.0f);
+            weaponState.pressure = Math.min(weaponState.pressure + Utils.pressureIncrement, Utils.pressureMax);
          }
     }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.talvedor.disinfector.GdxGame;
 import com.talvedor.disinfector.ecs.systems.EventInputHandlerSystem;
+import com.talvedor.disinfector.utils.Utils;
 
 import dagger.Module;
 import dagger.Provides;
@@ -36,7 +37,7 @@ public class SinglePlayerModule {
     @Provides
     static OrthogonalTiledMapRenderer provideOrthogonalTiledMapRenderer(TiledMap map) {
         // A unit scale of 1/16 turns 16 map pixels into one world unit.
-        return new OrthogonalTiledMapRenderer(map, 1 / 16f);
+        return new OrthogonalTiledMapRenderer(map, Utils.unitScale);
     }
 
     @Provides
